@@ -1,0 +1,35 @@
+package com.ixletia.test;
+
+import com.ixletia.utils.json.JsonWriterUtils;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.Writer;
+
+public class BaseStrutsTest extends StrutsTest {
+	protected String[] getConfigLocations() {
+		return new String[] { "applicationContext-test.xml" };
+	}
+
+	protected String[] getExcludes() {
+		return new String[] { "hibernateLazyInitializer", "handler","fieldHandler" };
+	}
+
+	protected String getDatePattern() {
+		return "yyyy-MM-dd";
+	}
+
+	public void toJsonFile(Object o) throws IOException {
+		Writer out = new FileWriter(new File("test.json"));
+		JsonWriterUtils.write(o, out, this.getExcludes(), this.getDatePattern());
+		out.close();
+	}
+
+	public void toJsonConsole(Object o) throws IOException {
+		Writer out = new PrintWriter(System.out);
+		JsonWriterUtils.write(o, out, this.getExcludes(), this.getDatePattern());
+		out.flush();
+	}
+}

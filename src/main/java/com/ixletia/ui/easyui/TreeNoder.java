@@ -1,0 +1,6 @@
+package com.ixletia.ui.easyui;
+
+public interface TreeNoder {
+
+	TreeNode toTreeNode();
+}

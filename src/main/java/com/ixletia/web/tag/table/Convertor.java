@@ -1,0 +1,5 @@
+package com.ixletia.web.tag.table;
+
+public interface Convertor {
+	public Object convert(Object obj);
+}
