@@ -3,6 +3,7 @@ package com.ixletia.web.filter;
 import java.io.ByteArrayOutputStream;
 
 import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 
 /**
  * Buffers every written byte in memory. toString decodes them with the platform default charset,
@@ -18,6 +19,15 @@ public class SimpleServletOutputStream extends ServletOutputStream {
 	@Override
 	public void write(int b) {
 		outputStream.write(b);
+	}
+
+	@Override
+	public boolean isReady() {
+		return true;
+	}
+
+	@Override
+	public void setWriteListener(WriteListener writeListener) {
 	}
 
 	public String toString() {
