@@ -47,7 +47,7 @@ public abstract class StrutsTest extends TestCase {
 
 	protected <T> T createAction(String namespace, String name) throws Exception {
 		proxy = dispatcher.getContainer().getInstance(ActionProxyFactory.class).createActionProxy(namespace, name,
-				"execute", new HashMap());
+				null, new HashMap());
 		proxy.setExecuteResult(false);
 		proxy.getInvocation().getInvocationContext().setParameters(new HashMap());
 		ServletActionContext.setContext(proxy.getInvocation().getInvocationContext());

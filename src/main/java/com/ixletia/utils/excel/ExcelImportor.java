@@ -1,6 +1,8 @@
 package com.ixletia.utils.excel;
 
 import java.io.InputStream;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -8,6 +10,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.ResultSetExtractor;
 
 /**
  * Inserts or updates each sheet row into a table, keyed by the primaryKey column; every header
@@ -73,7 +76,13 @@ public class ExcelImportor {
 	 */
 	private List<String> getTableColumns(JdbcTemplate jdbcTemplate, String table, List<String> head){
 		// "where 1=0" returns no rows; the query only supplies column metadata.
-		String[] names = jdbcTemplate.queryForRowSet("select * from "+table+" where 1=0").getMetaData().getColumnNames();
+		String[] names = jdbcTemplate.query("select * from "+table+" where 1=0", new ResultSetExtractor<String[]>(){
+			public String[] extractData(ResultSet rs) throws SQLException {
+				String[] names = new String[rs.getMetaData().getColumnCount()];
+				for(int i = 0; i < names.length; i++) names[i] = rs.getMetaData().getColumnName(i+1);
+				return names;
+			}
+		});
 		List<String> columns = new ArrayList<String>();
 		for(String title : head){
 			String column = null;

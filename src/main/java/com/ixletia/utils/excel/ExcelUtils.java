@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.poi.UnsupportedFileFormatException;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFDateUtil;
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -94,7 +95,7 @@ public class ExcelUtils {
 				}
 				exlSheet.getRows().add(map);
 			}
-		} catch(IOException ex){
+		} catch(IOException | UnsupportedFileFormatException ex){
 			// Read failures are reported as a request for the 03 (.xls) format.
 			throw new AppleRuntimeException("无法读取Excel格式,请确认是03版本",ex);
 		} 
@@ -171,7 +172,7 @@ public class ExcelUtils {
 				
 				exlSheet.getRows().add(map);
 			}
-		} catch(IOException ex){
+		} catch(IOException | UnsupportedFileFormatException ex){
 			throw new AppleRuntimeException("无法读取Excel格式,请确认是03版本",ex);
 		} 
 		return exlSheet;

@@ -24,8 +24,8 @@ public class NumberPageRenderImpl extends PageRender {
 		sb.append("<div class=\"text\">");
 		sb.append("总数:"+total).append(",当前:"+pageNo+"/"+pageCount+"&nbsp");
 		
-		int start=pageNo-(pageNo%pageSize)+1;
-		int end=pageNo-(pageNo%pageSize)+pageSize;
+		int start=pageNo-((pageNo-1)%pageSize);
+		int end=pageNo-((pageNo-1)%pageSize)+pageSize-1;
 		
 		if(start>pageSize){
 			sb.append(writePage(1,"首页","<font face=webdings>9</font>"));
@@ -44,7 +44,7 @@ public class NumberPageRenderImpl extends PageRender {
 		}
 		
 		if(end<pageCount){
-			int lastPageNo=pageCount-(pageCount%pageSize)+1;
+			int lastPageNo=pageCount-((pageCount-1)%pageSize);
 			sb.append(writePage(end+1,"后"+pageSize+"页","<font face=webdings>8</font>"));
 			sb.append(writePage(lastPageNo,"末页","<font face=webdings>:</font>"));
 		}

@@ -44,7 +44,7 @@ public class SubmitTag extends HtmlInputTag {
 		StringBuffer sb = new StringBuffer();
 		sb.append(super.getHtmlProperty());
 		sb.append(styleClass != null ? " class=\"" + styleClass + "\""
-				: "class=\"appleButton\"");
+				: " class=\"appleButton\"");
 		return sb.toString();
 	}
 

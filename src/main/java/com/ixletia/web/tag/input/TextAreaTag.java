@@ -41,6 +41,6 @@ public class TextAreaTag extends HtmlInputTag {
             // Unlike doStartTag, a failure to close the element is rethrown as a JspException.
             throw new JspException(e);
         }
-        return Tag.EVAL_PAGE;
+        return super.doEndTag();
     }
 }

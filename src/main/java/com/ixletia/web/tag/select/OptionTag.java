@@ -29,8 +29,8 @@ public class OptionTag extends BodyTagSupport {
 	
 	@Override
 	public int doEndTag() throws JspException {
+		text = bodyContent == null ? this.text : bodyContent.getString();
 		if(selectTag instanceof SelectListTag){
-			text = bodyContent == null ? this.text : bodyContent.getString();
 			Option opt = new Option(value,text);
 			SelectListTag tag = (SelectListTag) selectTag;
 			if(bodyContent == null){

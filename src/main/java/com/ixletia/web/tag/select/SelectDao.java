@@ -2,7 +2,7 @@ package com.ixletia.web.tag.select;
 
 import com.ixletia.orm.hibernate.GenericDao;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +14,7 @@ public class SelectDao extends GenericDao {
     Logger logger = Logger.getLogger(SelectDao.class);
 
     public Map select(String PO, String key, String value,String where,String orderBy) {
-        Map mp = new HashMap();
+        Map mp = new LinkedHashMap();
         String query;
         try {
             if (key == null) {
