@@ -2,6 +2,7 @@ package com.ixletia.page;
 
 import com.ixletia.common.SystemProperty;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -18,7 +19,7 @@ public class Page {
 	 */
 	private int pageNums = SystemProperty.APPLE_PAGE_SHOWSIZE;
 	private int total;
-	private List result;
+	private List result = new ArrayList();
 	private String order;
 	private String url;
 	private String params;

@@ -60,9 +60,9 @@ public class Element {
 	public Element style(String pattern, Object value) {
 		if (value == null)
 			return this;
-		// Null values are skipped. Each call appends "pattern:value" exactly as given, e.g.
-		// style("width", 500) adds "width:500".
-		style.append(pattern + ":" + value);
+		// Null values are skipped. Each call appends "pattern:value;", e.g.
+		// style("width", 500) adds "width:500;".
+		style.append(pattern + ":" + value + ";");
 		return this;
 	}
 

@@ -123,6 +123,7 @@ public class TagJobsTest {
 		c.setSortable(flags.contains("sort"));
 		c.setSearchable(flags.contains("sort"));
 		c.setHidden(flags.contains("hide"));
+		c.setWidth(flags.contains("hide") ? "80px" : null);
 		c.setExportable(!flags.contains("hide"));
 		c.setConvertor(flags.contains("conv") ? Age.class.getName() : null);
 		run(c, t, body);
@@ -130,7 +131,7 @@ public class TagJobsTest {
 
 	private void runTable(final TableTag t, Tag form) throws Exception {
 		Page page = new Page();
-		page.setResult(Arrays.asList(person("p1", "Ann", 30), person("p2", "Bob", 40)));
+		page.setResult(Arrays.asList(person("p1", "Ann", 30), person("p2", "Bob&<b>", 40)));
 		page.setTotal(2);
 		page.setOrder("name desc");
 		request.setAttribute("page", page);
@@ -154,16 +155,26 @@ public class TagJobsTest {
 		form.setAction("list.action");
 		form.setPageContext(pc);
 		assertEquals(Tag.EVAL_BODY_INCLUDE, form.doStartTag());
-		runTable(new TableTag(), form);
+		final TableTag t = new TableTag();
+		runTable(t, form);
+		// Jasper复用同一标签实例,只重设属性
+		t.setId("t2");
+		t.setValue("noSuchPage");
+		loop(t, form, new Body() {
+			public void run() throws Exception {
+				column(t, "name", "姓名", null, "");
+			}
+		});
 		form.doEndTag();
 		String html = out();
+		assertTrue(html, html.contains("<table  id=\"t2\" name=\"t2\" class=\"table-grid\">"));
 		assertTrue(html, html.startsWith("<form action=\"list.action\" method=\"post\"><div class=\"apple-search\">"));
 		assertTrue(html, html.contains("<select name=\"searchFilter\" class=\"table-search-filter\">\n\t<option value=\"name\" type=\"text\">姓名</option></select>"));
 		assertTrue(html, html.contains("<table  id=\"t\" name=\"t\" class=\"table-grid\">"));
 		assertTrue(html, html.contains("<th id=\"name\" field=\"name\">\n\t\t<div class=\"sort-desc\">"));
-		assertTrue(html, html.contains("<th id=\"id\" field=\"id\" style=\"display:none\">编号</th>"));
+		assertTrue(html, html.contains("<th id=\"id\" field=\"id\" style=\"display:none;width:80px;\">编号</th>"));
 		assertTrue(html, html.contains("<td class=\"seq\">2</td>"));
-		assertTrue(html, html.contains("<td>Bob</td><td style=\"display:none\">p2</td><td>40岁</td><td>2000/02/09</td><td><a>改</a></td>"));
+		assertTrue(html, html.contains("<td>Bob&amp;&lt;b&gt;</td><td style=\"display:none;\">p2</td><td>40岁</td><td>2000/02/09</td><td><a>改</a></td>"));
 		assertTrue(html, html.contains("总数:2,当前:1/1"));
 		assertTrue(html, html.contains("$('#t').table('onExport',1)"));
 		assertTrue(html, html.contains("$('#t').table({"));
@@ -192,7 +203,7 @@ public class TagJobsTest {
 				sb.append(row.getCell(c).getStringCellValue()).append(c + 1 < row.getLastCellNum() ? "," : ";");
 			}
 		}
-		assertEquals("姓名,年龄,生日,操作;Ann,30岁,2000/01/30,<a>改</a>;Bob,40岁,2000/02/09,<a>改</a>;", sb.toString());
+		assertEquals("姓名,年龄,生日,操作;Ann,30岁,2000/01/30,<a>改</a>;Bob&<b>,40岁,2000/02/09,<a>改</a>;", sb.toString());
 	}
 
 	@Test
@@ -213,6 +224,21 @@ public class TagJobsTest {
 		assertTrue(html, html.contains("<td>Ann</td>"));
 		assertTrue(html, html.contains("$('#l').list({"));
 		assertTrue(html, html.contains("\"url\":\"list.json\""));
+		l.setId("l2");
+		l.setValue("noSuchPage");
+		loop(l, null, new Body() {
+			public void run() throws Exception {
+				column(l, "name", "姓名", null, "");
+			}
+		});
+		assertTrue(out().contains("<table  id=\"l2\" name=\"l2\" class=\"table-grid\">"));
+		l.setValue("page");
+		loop(l, null, new Body() {
+			public void run() throws Exception {
+				column(l, "name", "姓名", null, "");
+			}
+		});
+		assertEquals("Ann", ((Person) pc.getAttribute("l2")).getName());
 	}
 
 	private void option(Tag select, String value, String text, String body) throws JspException {
@@ -222,12 +248,7 @@ public class TagJobsTest {
 		run(o, select, body);
 	}
 
-	@Test
-	public void selects() throws Exception {
-		SelectTag s = new SelectTag();
-		s.setId("c");
-		s.setSelectedValue("1");
-		s.setSelectedText("Green");
+	private void startSelect(SelectTag s) throws JspException {
 		s.setPageContext(pc);
 		s.doStartTag();
 		final StringWriter sw = new StringWriter();
@@ -236,12 +257,28 @@ public class TagJobsTest {
 				return sw.toString();
 			}
 		});
+	}
+
+	@Test
+	public void selects() throws Exception {
+		SelectTag s = new SelectTag();
+		s.setId("c");
+		s.setSelectedValue("1");
+		s.setSelectedText("Green");
+		startSelect(s);
 		option(s, "1", null, "Red");
 		option(s, "2", null, "Green");
 		option(s, "3", null, "Blue");
 		s.doEndTag();
 		assertEquals("<select id=\"c\" name=\"c\" class=\"appleSelect\">\n<option value=\"1\" selected>Red</option>\n"
 				+ "<option value=\"2\" selected>Green</option>\n<option value=\"3\">Blue</option>\n</select>\n", out());
+		s.setId("size");
+		s.setSelectedValue("2");
+		s.setSelectedText(null);
+		startSelect(s);
+		option(s, "1", "红", null);
+		s.doEndTag();
+		assertEquals("<select id=\"size\" name=\"size\" class=\"appleSelect\">\n<option value=\"1\">红</option>\n</select>\n", out());
 
 		request.setAttribute("people", Arrays.asList(person("p1", "Ann", 30), person("p2", "Bob", 40)));
 		final SelectListTag l = new SelectListTag();
@@ -255,6 +292,13 @@ public class TagJobsTest {
 		});
 		assertEquals("<select id=\"p\" name=\"p\" class=\"appleSelect\">\n\t<option value=\"p1\">Ann</option>\n"
 				+ "\t<option value=\"p2\" selected>Bob</option>\n</select>", out().trim());
+		l.setId("q");
+		loop(l, null, new Body() {
+			public void run() throws Exception {
+				option(l, "id", "name", null);
+			}
+		});
+		assertTrue(out().startsWith("<select id=\"q\" name=\"q\""));
 		try {
 			option(null, "1", null, "Red");
 			fail();

@@ -102,6 +102,8 @@ public class ListTag extends TableTag {
 
 		} catch (IOException e) {
 			logger.error("TableTag输出错误", e);
+		} finally {
+			name = null;
 		}
 		
 		// 放行模版数据

@@ -49,7 +49,7 @@ public class OptionTag extends BodyTagSupport {
 				if(selectTag.getSelectedText() != null && selectTag.getSelectedText().equals(text)){
 					check = " selected";
 				}
-				selectTag.getBodyContent().append("<option value=\"" + value + "\""+check+">" + bodyContent.getString()+ "</option>\n");
+				selectTag.getBodyContent().append("<option value=\"" + value + "\""+check+">" + text+ "</option>\n");
 			} catch (IOException e) {
 				logger.error("OptionTag输出错误");
 				e.printStackTrace();

@@ -62,6 +62,7 @@ public class SelectListTag extends SelectTag {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		name = null;
 		return EVAL_PAGE;
 	}
 	

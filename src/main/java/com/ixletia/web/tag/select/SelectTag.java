@@ -62,6 +62,7 @@ public class SelectTag extends HtmlSelectTag {
 		} catch (IOException e) {
 			throw new JspException(e);
 		}
+		name = null;
 		return EVAL_PAGE;
 	}
 

@@ -132,6 +132,8 @@ public class TableTag extends HtmlTableTag {
 			pageContext.getOut().print(createTable());
 		} catch (IOException e) {
 			logger.error("TableTag输出错误",e);
+		} finally {
+			name = null;
 		}
 		return EVAL_PAGE;
 	}

@@ -81,7 +81,7 @@ public class Cell {
 		if(text!=null&&column==null){
 			
 		}else if(text==null&&column!=null){
-			text=getValue();
+			text=column.getConvertorImpl()!=null?getValue():escapeHtml(getValue());
 			if(column.isHidden()){
 				e.style("display","none");
 			}
@@ -120,10 +120,7 @@ public class Cell {
 		if (value == null) {
 			return "";
 		}
-		if (column.getConvertorImpl() != null) {
-			return value.toString();
-		}
-		return escapeHtml(value.toString());
+		return value.toString();
 	}
 
 	private static String escapeHtml(String s) {
