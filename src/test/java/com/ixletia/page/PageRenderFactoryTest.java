@@ -61,6 +61,10 @@ public class PageRenderFactoryTest {
 				+ "<a href=\"javascript:go(30)\" title=末页>末页</a>&nbsp</div>";
 		assertEquals(next, render("PAGE_NEXT", page(30, "go")));
 		assertEquals(next, new PageTagNextPageEnRenderImpl(page(30, "go")).render());
+		String links = "<a href=\"/list.ht?pi=1&name=a\" title=首页>首页</a>&nbsp<a href=\"/list.ht?pi=4&name=a\" title=上一页>上一页</a>&nbsp"
+				+ "<a href=\"/list.ht?pi=6&name=a\" title=下一页>下一页</a>&nbsp<a href=\"/list.ht?pi=30&name=a\" title=末页>末页</a>&nbsp</div>";
+		assertTrue(render("PAGE_NEXT", page(5, null)).endsWith(links));
+		assertTrue(new PageTagNextPageEnRenderImpl(page(5, null)).render().endsWith(links));
 		bar = render("PAGE_NUMBER_BIG", page(10, null));
 		assertTrue(bar.contains("<a href=\"javascript:goPage(9)\" class=\"prevs\">上一页</a><a href=\"javascript:goPage(1)\" >1</a>"
 				+ "<span class=\"pageBreak\">...</span><a href=\"javascript:goPage(7)\" >7</a>"));

@@ -251,7 +251,7 @@ public class BaseCRUDAction<T> extends BaseAction {
 				if(pq.getType().equals("text")){
 					pq.appendWhereWithParams(pq.getFilter()+" like ?", "%"+pq.getText()+"%");
 				}else if(pq.getType().equals("date")){
-					pq.appendWhereWithParams(pq.getFilter()+" > ?", pq.getText());
+					pq.appendWhereWithParams(pq.getFilter()+" > ?", DateUtils.toDate(pq.getText()));
 				}
 			}
 		}

@@ -1,5 +1,6 @@
 package com.ixletia.web.action;
 
+import com.ixletia.orm.hibernate.GenericDao;
 import com.ixletia.page.PageQuery;
 import com.ixletia.page.impl.query.DefaultQueryImpl;
 import com.ixletia.test.BaseStrutsTest;
@@ -13,10 +14,13 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.struts2.convention.annotation.Action;
 import org.apache.struts2.convention.annotation.Namespace;
+import org.hibernate.SessionFactory;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.util.FileSystemUtils;
 
@@ -103,6 +107,19 @@ public class ActionsTest extends BaseStrutsTest {
 				"x", date("2020-01-03", "yyyy-MM-dd"), date("20200104", "yyyyMMdd"), "%张%"), q.getParamValues());
 		assertEquals(2, q.getPageNo());
 		assertEquals(5, q.getPageSize());
+	}
+
+	public void testDateSearchFindsLaterRows() throws Exception {
+		CrudAction action = createAction("/crud", "crud");
+		doGet("autoSearchable=true&searchFilter=birthday&searchType=date&searchText=2000-01-01");
+		assertEquals("success", proxy.execute());
+		JdbcTemplate jdbc = get("jdbcTemplate");
+		jdbc.update("insert into Person(id,name,birthday) values('1','old','1999-12-31'),('2','new','2000-01-02')");
+		GenericDao dao = new GenericDao();
+		dao.setSessionFactory((SessionFactory) get("sessionFactory"));
+		List<?> found = dao.find(action.query.getQuery(), action.query.getParamValues().toArray());
+		assertEquals(1, found.size());
+		assertEquals("new", ((Person) found.get(0)).getName());
 	}
 
 	public void testCrudResults() throws Exception {

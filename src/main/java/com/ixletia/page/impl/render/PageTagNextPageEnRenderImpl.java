@@ -1,11 +1,10 @@
 package com.ixletia.page.impl.render;
 
 import com.ixletia.page.Page;
-import com.ixletia.page.PageRender;
 
-public class PageTagNextPageEnRenderImpl extends PageRender {
+public class PageTagNextPageEnRenderImpl extends PageTagNumberPageRenderImpl {
 	public PageTagNextPageEnRenderImpl(Page page){
-		this.page=page;
+		super(page);
 	}
 	public String render() {
 		if(page==null){

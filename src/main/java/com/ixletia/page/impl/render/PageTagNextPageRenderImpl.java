@@ -1,12 +1,11 @@
 package com.ixletia.page.impl.render;
 
 import com.ixletia.page.Page;
-import com.ixletia.page.PageRender;
 
-public class PageTagNextPageRenderImpl extends PageRender{ 
+public class PageTagNextPageRenderImpl extends PageTagNumberPageRenderImpl{ 
 	
 	public PageTagNextPageRenderImpl(Page page) {
-		this.page=page;
+		super(page);
 		
 	}
 
