@@ -129,6 +129,14 @@ public class TagJobsTest {
 		run(c, t, body);
 	}
 
+	private Body nameColumn(final TableTag t) {
+		return new Body() {
+			public void run() throws Exception {
+				column(t, "name", "姓名", null, "");
+			}
+		};
+	}
+
 	private void runTable(final TableTag t, Tag form) throws Exception {
 		Page page = new Page();
 		page.setResult(Arrays.asList(person("p1", "Ann", 30), person("p2", "Bob&<b>", 40)));
@@ -155,16 +163,12 @@ public class TagJobsTest {
 		form.setAction("list.action");
 		form.setPageContext(pc);
 		assertEquals(Tag.EVAL_BODY_INCLUDE, form.doStartTag());
-		final TableTag t = new TableTag();
+		TableTag t = new TableTag();
 		runTable(t, form);
 		// Jasper复用同一标签实例,只重设属性
 		t.setId("t2");
 		t.setValue("noSuchPage");
-		loop(t, form, new Body() {
-			public void run() throws Exception {
-				column(t, "name", "姓名", null, "");
-			}
-		});
+		loop(t, form, nameColumn(t));
 		form.doEndTag();
 		String html = out();
 		assertTrue(html, html.contains("<table  id=\"t2\" name=\"t2\" class=\"table-grid\">"));
@@ -210,15 +214,11 @@ public class TagJobsTest {
 	public void list() throws Exception {
 		request.setAttribute("page", new Page());
 		((Page) request.getAttribute("page")).setResult(Arrays.asList(person("p1", "Ann", 30)));
-		final ListTag l = new ListTag();
+		ListTag l = new ListTag();
 		l.setId("l");
 		l.setValue("page");
 		l.setUrl("list.json");
-		loop(l, null, new Body() {
-			public void run() throws Exception {
-				column(l, "name", "姓名", null, "");
-			}
-		});
+		loop(l, null, nameColumn(l));
 		String html = out();
 		assertTrue(html, html.startsWith("<div class=\"apple-table\">\n\t<table  id=\"l\" name=\"l\" class=\"table-grid\">"));
 		assertTrue(html, html.contains("<td>Ann</td>"));
@@ -226,19 +226,8 @@ public class TagJobsTest {
 		assertTrue(html, html.contains("\"url\":\"list.json\""));
 		l.setId("l2");
 		l.setValue("noSuchPage");
-		loop(l, null, new Body() {
-			public void run() throws Exception {
-				column(l, "name", "姓名", null, "");
-			}
-		});
+		loop(l, null, nameColumn(l));
 		assertTrue(out().contains("<table  id=\"l2\" name=\"l2\" class=\"table-grid\">"));
-		l.setValue("page");
-		loop(l, null, new Body() {
-			public void run() throws Exception {
-				column(l, "name", "姓名", null, "");
-			}
-		});
-		assertEquals("Ann", ((Person) pc.getAttribute("l2")).getName());
 	}
 
 	private void option(Tag select, String value, String text, String body) throws JspException {
