@@ -24,7 +24,7 @@ public abstract class EasyUIAction<T> extends AjaxAction {
 			pq.setPageNo(getInt("page"));
 		}
 		if (isExit("order") && isExit("sort")) {
-			pq.setOrder(getString("sort")+" " + getString("order"));
+			pq.setOrder(checkField(getString("sort")+" " + getString("order")));
 		}
 
 		if (isExit("rows")) {

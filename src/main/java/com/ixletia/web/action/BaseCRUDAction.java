@@ -209,7 +209,7 @@ public class BaseCRUDAction<T> extends BaseAction {
 		if(isExit("pi"))pq.setPageNo(getInt("pi"));
 		if(isExit("ps"))pq.setPageSize(getInt("ps"));
 		if(isExit("export"))pq.setExport(getString("export"));
-		if(isExit("order"))pq.setOrder(getString("order"));
+		if(isExit("order"))pq.setOrder(checkField(getString("order")));
 		
 		if(isExit("autoSearchable"))pq.setAutoSearch(getBoolean("autoSearchable"));
 		if(isExit("searchFilter"))pq.setFilter(getString("searchFilter"));
@@ -249,9 +249,9 @@ public class BaseCRUDAction<T> extends BaseAction {
 		if(pq.isAutoSearch()) {
 			if(pq.getFilter() != null && pq.getType() != null && pq.getText() != null){
 				if(pq.getType().equals("text")){
-					pq.appendWhereWithParams(pq.getFilter()+" like ?", "%"+pq.getText()+"%");
+					pq.appendWhereWithParams(checkField(pq.getFilter())+" like ?", "%"+pq.getText()+"%");
 				}else if(pq.getType().equals("date")){
-					pq.appendWhereWithParams(pq.getFilter()+" > ?", DateUtils.toDate(pq.getText()));
+					pq.appendWhereWithParams(checkField(pq.getFilter())+" > ?", DateUtils.toDate(pq.getText()));
 				}
 			}
 		}
@@ -264,13 +264,13 @@ public class BaseCRUDAction<T> extends BaseAction {
 		Object[] objs =new Object[2];
 		String key =str;
 		Object value = exp;
-		if(str.indexOf("_D")>-1){
-			if(str.indexOf("_DS")>-1){
-				key=str.substring(0, str.indexOf("_DS"));
+		if(str.endsWith("_D")||str.endsWith("_DS")||str.indexOf("_D_")>-1){
+			if(str.endsWith("_DS")){
+				key=str.substring(0, str.length()-3);
 				value = DateUtils.toDate(exp,"yyyy-MM-dd");
 			}else{
-				key=str.substring(0, str.indexOf("_D"));
 				int formatIndex = str.indexOf("_D_");
+				key=str.substring(0, formatIndex>-1 ? formatIndex : str.length()-2);
 				String format = formatIndex>-1 ? str.substring(formatIndex+3) : "";
 				if(format.length()!=0){
 					value = DateUtils.toDate(exp,format);
@@ -293,9 +293,19 @@ public class BaseCRUDAction<T> extends BaseAction {
 			key=str.substring(0, str.length()-2);
 			value = Double.parseDouble(exp);
 		}
-		objs[0]=key;
+		objs[0]=checkField(key);
 		objs[1]=value;
 		return objs;
+	}
+	
+	/**
+	 * 请求中的字段名或排序(字段名加asc/desc,逗号分隔)要拼入查询语句,只允许字母、数字、下划线和点
+	 */
+	protected static String checkField(String text){
+		if(!text.matches("(?i)[a-z_][a-z0-9_.]*( (asc|desc))?(, *[a-z_][a-z0-9_.]*( (asc|desc))?)*")){
+			throw new IllegalArgumentException("非法的查询字段:"+text);
+		}
+		return text;
 	}
 	
 }

@@ -112,7 +112,7 @@ public class ImageUploadAction extends ActionSupport{
 		init();
 		List<File> files = getUpload();
 
-		for (int i = 0; i < files.size(); i++) {
+		for (int i = 0; files != null && i < files.size(); i++) {
 			String saveName = uploadPoicy.getName(uploadFileName.get(i));
 			String dir = parentDir+saveName;
 			String filePath =  rootDir + parentDir + saveName;

@@ -101,12 +101,27 @@ public class ActionsTest extends BaseStrutsTest {
 				+ "&searchText=%E5%BC%A0&order=age+desc&pi=2&ps=5");
 		assertEquals("success", proxy.execute());
 		DefaultQueryImpl q = action.query;
-		assertEquals("from Person where name like ?  AND birthday = ? AND age > ? AND id < ? AND w = ? AND s = ?"
-				+ " AND d = ? AND t = ? AND name like ? order by age desc", q.getQuery());
+		String hql = "from Person where name like ?  AND birthday = ? AND age > ? AND id < ? AND w = ? AND s = ?"
+				+ " AND d = ? AND t = ? AND name like ? order by age desc";
+		assertEquals(hql, q.getQuery());
+		assertEquals(hql, q.getQuery());
 		assertEquals(Arrays.<Object>asList("%Tom%", date("2020-01-02 10:20:30", "yyyy-MM-dd HH:mm:ss"), 30, 9L, 1.5f,
 				"x", date("2020-01-03", "yyyy-MM-dd"), date("20200104", "yyyyMMdd"), "%张%"), q.getParamValues());
 		assertEquals(2, q.getPageNo());
 		assertEquals(5, q.getPageSize());
+	}
+
+	public void testSearchNamesMustBeFields() throws Exception {
+		for (String name : new String[] { "searchFilter", "E_upper(name)" }) {
+			createAction("/crud", "crud");
+			doGet("autoSearchable=true&searchType=text&searchText=x&" + name + "=upper(name)");
+			try {
+				proxy.execute();
+				fail(name);
+			} catch (IllegalArgumentException e) {
+				assertEquals("非法的查询字段:upper(name)", e.getMessage());
+			}
+		}
 	}
 
 	public void testDateSearchFindsLaterRows() throws Exception {
@@ -186,6 +201,9 @@ public class ActionsTest extends BaseStrutsTest {
 				assertEquals(c[1], ((Map<?, ?>) request.getAttribute("file")).get("path"));
 				assertTrue(c[1], new File(root, c[1]).isFile());
 			}
+			createAction("/", "image-upload");
+			assertEquals("success", proxy.execute());
+			assertNull(request.getAttribute("file"));
 		} finally {
 			FileSystemUtils.deleteRecursively(root);
 		}

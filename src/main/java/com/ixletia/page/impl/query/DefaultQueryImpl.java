@@ -4,6 +4,7 @@ import com.ixletia.page.PageQuery;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class DefaultQueryImpl extends PageQuery {
 	private StringBuffer buff=new StringBuffer();
@@ -48,7 +49,7 @@ public class DefaultQueryImpl extends PageQuery {
 	}
 	
 	public void appendWhere(String text,String trunc){
-		if(buff.indexOf("where")==-1){
+		if(!Pattern.compile("(?i)\\bwhere\\b").matcher(buff).find()){
 			buff.append(" where ").append(text);
 		}else{
 			buff.append(" ").append(trunc).append(" ").append(text);
@@ -67,7 +68,7 @@ public class DefaultQueryImpl extends PageQuery {
 	 */
 	public String getQuery(){
 		if(getOrder()!=null){
-			buff.append(" order by "+getOrder());
+			return buff.toString()+" order by "+getOrder();
 		}
 		return buff.toString();
 	}
