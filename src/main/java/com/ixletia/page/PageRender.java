@@ -16,7 +16,7 @@ public abstract class PageRender {
 	
 	public String getBaseUrl(){
 		String url= page.getUrl()==null?page.getRequest().getRequestURI():page.getUrl();
-		Assert.notNull("url不能为空");
+		Assert.notNull(url,"url不能为空");
 		return url;
 	}
 	
@@ -25,13 +25,13 @@ public abstract class PageRender {
 		StringBuffer sb=new StringBuffer();
 		int i=0;
 		while(enumeration.hasMoreElements()){
-			if((i++)>0){
-				sb.append("&");
-			}
 			String param=enumeration.nextElement();
 			//如果参数中带有pageNo，那么不写入paramString，不然叠加后地址栏的param将会越来越复杂。
 			if(param.equals("pageNo")){
 				continue;
+			}
+			if((i++)>0){
+				sb.append("&");
 			}
 			String value= page.getRequest().getParameter(param);
 			sb.append(encodeQueryComponent(param)).append("=").append(value==null?"":encodeQueryComponent(value));

@@ -23,8 +23,11 @@ public class BaseStrutsTest extends StrutsTest {
 
 	public void toJsonFile(Object o) throws IOException {
 		Writer out = new FileWriter(new File("test.json"));
-		JsonWriterUtils.write(o, out, this.getExcludes(), this.getDatePattern());
-		out.close();
+		try {
+			JsonWriterUtils.write(o, out, this.getExcludes(), this.getDatePattern());
+		} finally {
+			out.close();
+		}
 	}
 
 	public void toJsonConsole(Object o) throws IOException {

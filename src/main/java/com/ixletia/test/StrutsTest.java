@@ -45,6 +45,13 @@ public abstract class StrutsTest extends TestCase {
 		Dispatcher.setInstance(dispatcher);
 	}
 
+	@Override
+	protected void tearDown() throws Exception {
+		dispatcher.cleanup();
+		appContext.close();
+		super.tearDown();
+	}
+
 	protected <T> T createAction(String namespace, String name) throws Exception {
 		proxy = dispatcher.getContainer().getInstance(ActionProxyFactory.class).createActionProxy(namespace, name,
 				null, new HashMap());

@@ -75,5 +75,10 @@ public class PageRenderFactoryTest {
 		assertTrue(bar.contains("<span class=\"noChangePage\">Previous</span><a href=\"/list.ht?name=%E5%BC%A0%E4%B8%89"));
 		assertTrue(bar.contains("pageNo=10\" >10</a><a href=\"/list.ht?name=%E5%BC%A0%E4%B8%89"));
 		assertFalse(bar.contains("pageNo=1&"));
+		Page quoted = page(1, null);
+		quoted.setUrl(null);
+		((MockHttpServletRequest) quoted.getRequest()).setRequestURI("/o'k.ht");
+		bar = render("PAGE_NUMBER_BIG_EN", quoted);
+		assertTrue(bar, bar.contains("window.location.href='\\/o\\&#39;k.ht?name="));
 	}
 }

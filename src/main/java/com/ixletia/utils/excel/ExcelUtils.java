@@ -157,7 +157,13 @@ public class ExcelUtils {
 							map.put(exlSheet.getHead().get(i), cell.getBooleanCellValue());
 							break;
 						case HSSFCell.CELL_TYPE_FORMULA:
-							map.put(exlSheet.getHead().get(i), cell.getStringCellValue());
+							if(cell.getCachedFormulaResultType()==HSSFCell.CELL_TYPE_NUMERIC){
+								map.put(exlSheet.getHead().get(i), cell.getNumericCellValue());
+							}else if(cell.getCachedFormulaResultType()==HSSFCell.CELL_TYPE_BOOLEAN){
+								map.put(exlSheet.getHead().get(i), cell.getBooleanCellValue());
+							}else{
+								map.put(exlSheet.getHead().get(i), cell.getStringCellValue());
+							}
 							break;
 						case HSSFCell.CELL_TYPE_BLANK:
 							map.put(exlSheet.getHead().get(i), CELL_EMPTY);

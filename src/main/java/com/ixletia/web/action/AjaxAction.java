@@ -119,8 +119,11 @@ public abstract class AjaxAction<T> extends BasePrepareModelAction<T>{
 	 */
 	protected void toJsonTxt(Object object, String[] excludes) throws Exception {
 		FileWriter out = new FileWriter(new File("test.json"));
-		JsonWriterUtils.write(object, out, excludes, getDatePattern());
-		out.close(); 
+		try {
+			JsonWriterUtils.write(object, out, excludes, getDatePattern());
+		} finally {
+			out.close();
+		}
 	}
 	
 	/**

@@ -17,7 +17,12 @@ public class ContextConfigurer {
 	/** 加载配置文件 初始化类 */
 	public static void initContext(File file) throws FileNotFoundException, IOException {
 		Properties props = new Properties();
-		props.load(new FileInputStream(file));
+		FileInputStream in = new FileInputStream(file);
+		try {
+			props.load(in);
+		} finally {
+			in.close();
+		}
 		
 		// Only keys present in the file overwrite the static SystemProperty values; a key left out
 		// keeps whatever value SystemProperty held before.

@@ -38,6 +38,8 @@ public class ExcelTest extends BaseNoTxManagerTest {
 					cell.setCellValue(((Number) v).doubleValue());
 				} else if (v instanceof Boolean) {
 					cell.setCellValue((Boolean) v);
+				} else if (String.valueOf(v).startsWith("=")) {
+					cell.setCellFormula(((String) v).substring(1));
 				} else if (v instanceof Date) {
 					cell.setCellValue((Date) v);
 					cell.setCellStyle(dateStyle);
@@ -46,6 +48,7 @@ public class ExcelTest extends BaseNoTxManagerTest {
 				}
 			}
 		}
+		wb.getCreationHelper().createFormulaEvaluator().evaluateAll();
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		wb.write(out);
 		return new ByteArrayInputStream(out.toByteArray());
@@ -57,8 +60,8 @@ public class ExcelTest extends BaseNoTxManagerTest {
 		assertEquals(Arrays.asList("code", "qty", "day", "ok", "memo"), sheet.getHead());
 		assertEquals("{code=A, day=" + DAY + ", memo=null, ok=true, qty=42.0}",
 				new TreeMap<String, Object>(sheet.getRows().get(0)).toString());
-		sheet = ExcelUtils.readExl(xls(new Object[] { "标题" }, new Object[] { "code" }, new Object[] { "B" }), 0, 1);
-		assertEquals("[{code=B}]", sheet.getRows().toString());
+		sheet = ExcelUtils.readExl(xls(new Object[] { "标题" }, new Object[] { "code", "sum" }, new Object[] { "B", "=1+2" }), 0, 1);
+		assertEquals("{code=B, sum=3.0}", new TreeMap<String, Object>(sheet.getRows().get(0)).toString());
 	}
 
 	public void testReadExlErrors() throws Exception {

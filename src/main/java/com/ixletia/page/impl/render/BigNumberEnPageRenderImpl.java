@@ -3,6 +3,9 @@ package com.ixletia.page.impl.render;
 import com.ixletia.page.Page;
 import com.ixletia.page.PageRender;
 
+import org.springframework.web.util.HtmlUtils;
+import org.springframework.web.util.JavaScriptUtils;
+
 public class BigNumberEnPageRenderImpl extends PageRender {
 	public BigNumberEnPageRenderImpl(String id){
 		
@@ -98,7 +101,7 @@ public class BigNumberEnPageRenderImpl extends PageRender {
 				"<input type=\"submit\" onclick=\"javascript:" +
 				"var page= document.getElementById('pageInput').value;" +
 				"if(page == ''){alert('Page Required');return false;};" +
-				" window.location.href='"+getNoPagedUrl()+"pageNo='+page;\"" +
+				" window.location.href='"+HtmlUtils.htmlEscape(JavaScriptUtils.javaScriptEscape(getNoPagedUrl()))+"pageNo='+page;\"" +
 				" value=\"OK\" class=\"gotoPagesBtn\"/>");
 		sb.append("</div>");
 		
