@@ -68,4 +68,15 @@ public class AutoTipServletTest {
 			assertEquals("找不到对应的数据库方言", e.getMessage());
 		}
 	}
+
+	@Test
+	public void whereTakesColumnConditionsOnly() throws Exception {
+		assertEquals(2, get("where", "id@>@1@and@city@=@'北京'").size());
+		try {
+			get("where", "id@in@(select@id@from@TIP)");
+			fail();
+		} catch (ServletException e) {
+			assertEquals("where 参数不合法", e.getMessage());
+		}
+	}
 }
