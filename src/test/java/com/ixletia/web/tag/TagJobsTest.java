@@ -398,4 +398,11 @@ public class TagJobsTest {
 		}
 		assertEquals("class java.lang.IllegalStateException : 坏了</br>\n", out());
 	}
+
+	@Test
+	public void errorMessageIsEscaped() throws Exception {
+		request.setAttribute("exception", new IllegalStateException("<b>"));
+		run(new ErrorTag(), null, null);
+		assertTrue(out().startsWith("class java.lang.IllegalStateException : &lt;b&gt;</br>"));
+	}
 }

@@ -9,6 +9,7 @@ import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
 import org.apache.log4j.Logger;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * 自定义ErrorTag标签
@@ -31,15 +32,15 @@ public class ErrorTag extends BodyTagSupport {
         }
         try {
             if (SystemProperty.APPLE_ERROR.equals("Info")) {
-                this.pageContext.getOut().println(ex.getClass()+" : "+ex.getMessage()+"</br>");
+                this.pageContext.getOut().println(ex.getClass()+" : "+HtmlUtils.htmlEscape(ex.getMessage())+"</br>");
             } else {
-                this.pageContext.getOut().println(ex.getClass()+" : "+ex.getMessage()+"</br>");
+                this.pageContext.getOut().println(ex.getClass()+" : "+HtmlUtils.htmlEscape(ex.getMessage())+"</br>");
                 for (StackTraceElement stack : ex.getStackTrace()) {
                     this.pageContext.getOut().println("&nbsp&nbsp&nbsp&nbspat "+stack.toString()+"</br>");
                 }
                 Throwable throwable = ex.getCause();
                 if (throwable != null) {
-                    this.pageContext.getOut().println("Caused by :" + throwable.toString()+"</br>");
+                    this.pageContext.getOut().println("Caused by :" + HtmlUtils.htmlEscape(throwable.toString())+"</br>");
                     for (StackTraceElement stack : throwable.getStackTrace()) {
                         this.pageContext.getOut().println("&nbsp&nbsp&nbsp&nbspat "+stack.toString()+"</br>");
                     }
