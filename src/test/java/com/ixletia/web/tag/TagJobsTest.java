@@ -107,12 +107,13 @@ public class TagJobsTest {
 	private void loop(BodyTag tag, Tag parent, Body body) throws Exception {
 		tag.setPageContext(pc);
 		tag.setParent(parent);
-		tag.doStartTag();
-		tag.setBodyContent(new MockBodyContent("", pc.getOut()));
-		tag.doInitBody();
-		do {
-			body.run();
-		} while (tag.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
+		if (tag.doStartTag() != Tag.SKIP_BODY) {
+			tag.setBodyContent(new MockBodyContent("", pc.getOut()));
+			tag.doInitBody();
+			do {
+				body.run();
+			} while (tag.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
+		}
 		tag.doEndTag();
 	}
 
@@ -294,6 +295,20 @@ public class TagJobsTest {
 		} catch (JspException e) {
 			assertEquals("OptionTag找不到SelectTag", e.getMessage());
 		}
+	}
+
+	@Test
+	public void emptySelectListHasNoOption() throws Exception {
+		request.setAttribute("none", Arrays.asList());
+		final SelectListTag l = new SelectListTag();
+		l.setId("e");
+		l.setValue("none");
+		loop(l, null, new Body() {
+			public void run() throws Exception {
+				option(l, "id", "name", null);
+			}
+		});
+		assertEquals("<select id=\"e\" name=\"e\" class=\"appleSelect\">\n</select>", out().trim());
 	}
 
 	@Test

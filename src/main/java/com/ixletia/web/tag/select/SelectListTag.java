@@ -37,6 +37,11 @@ public class SelectListTag extends SelectTag {
 		
 		name = name == null ? id : name;
 		it = list.iterator();
+		// 列表为空时不执行标签体,只输出空的select
+		if (!it.hasNext()) {
+			select = new Select(this);
+			return SKIP_BODY;
+		}
 		return EVAL_BODY_AGAIN;
 	}
 
