@@ -104,7 +104,7 @@ public class TagJobsTest {
 	}
 
 	/** 迭代型标签:每次迭代执行一次标签体 */
-	private void loop(BodyTag tag, Tag parent, Body body) throws Exception {
+	private int loop(BodyTag tag, Tag parent, Body body) throws Exception {
 		tag.setPageContext(pc);
 		tag.setParent(parent);
 		if (tag.doStartTag() != Tag.SKIP_BODY) {
@@ -114,7 +114,7 @@ public class TagJobsTest {
 				body.run();
 			} while (tag.doAfterBody() == BodyTag.EVAL_BODY_AGAIN);
 		}
-		tag.doEndTag();
+		return tag.doEndTag();
 	}
 
 	private void column(TableTag t, String name, String title, String body, String flags) throws Exception {
@@ -138,7 +138,7 @@ public class TagJobsTest {
 		};
 	}
 
-	private void runTable(final TableTag t, Tag form) throws Exception {
+	private int runTable(final TableTag t, Tag form) throws Exception {
 		Page page = new Page();
 		page.setResult(Arrays.asList(person("p1", "Ann", 30), person("p2", "Bob&<b>", 40)));
 		page.setTotal(2);
@@ -147,7 +147,7 @@ public class TagJobsTest {
 		t.setId("t");
 		t.setValue("page");
 		t.setDateFormat("yyyy/MM/dd");
-		loop(t, form, new Body() {
+		return loop(t, form, new Body() {
 			public void run() throws Exception {
 				column(t, "name", "姓名", null, "sort");
 				column(t, "id", "编号", null, "hide");
@@ -198,7 +198,7 @@ public class TagJobsTest {
 		request.addParameter("export", "1");
 		FormTag form = new FormTag();
 		form.setAction("list.action");
-		runTable(new TableTag(), form);
+		assertEquals(Tag.SKIP_PAGE, runTable(new TableTag(), form));
 		assertTrue(response.getHeader("Content-Disposition").matches("attachment.*t\\.xls.*"));
 		HSSFWorkbook wb = new HSSFWorkbook(new ByteArrayInputStream(response.getContentAsByteArray()));
 		StringBuilder sb = new StringBuilder();

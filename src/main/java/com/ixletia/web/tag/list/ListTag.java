@@ -79,10 +79,10 @@ public class ListTag extends TableTag {
 	public int doEndTag() throws JspException {
 		HtmlGenerator html;
 		try {
-			// In export mode nothing is printed to the page.
+			// In export mode nothing is printed to the page, and the rest of the page is skipped.
 			if (isDoExport()) {
 				export();
-				return EVAL_PAGE;
+				return SKIP_PAGE;
 
 			} else {
 				html = new HtmlGenerator();

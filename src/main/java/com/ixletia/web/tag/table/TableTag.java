@@ -116,9 +116,9 @@ public class TableTag extends HtmlTableTag {
 	public int doEndTag() throws JspException  {
 		try {
 			if (isDoExport()) {
-				// 若doExport为true 则进行导出操作
+				// 若doExport为true 则进行导出操作,导出后不再输出页面其余部分
 				export();
-				return EVAL_PAGE;
+				return SKIP_PAGE;
 			}
 			HtmlGenerator html = new HtmlGenerator();
 			if (isSearchable()) {
