@@ -89,6 +89,8 @@ public class LiveValidation {
         String[] tmp = value.split("&&");
         boolean flag = false;
         for (String str : tmp) {
+            // A `number` part without a message adds no option, so it adds no comma either.
+            if (str.indexOf("number")!=-1 && str.indexOf("#")==-1) continue;
             if (flag) bf.append(",");
             // `number` is tested before `is` and `integer`, so a part containing `number` never
             // reaches the bound branches.
@@ -192,13 +194,12 @@ public class LiveValidation {
 
    public void addConfirm(String value){
         bf.append("\t"+id+".add(Validate.Confirmation,{match:");
-        // With `#`, the field name is quoted as a string. Without it, the value is inserted
-        // unquoted.
+        // The field name is quoted as a string, the element id, with or without a `#` message.
         if (value.indexOf("#")!=-1) {
             String[] tmp = value.split("#");
             bf.append("'"+tmp[0]+"',failureMessage:\""+tmp[1]+"\"");
         } else {
-            bf.append(value);
+            bf.append("'"+value+"'");
         }
         bf.append("});\n");
    }

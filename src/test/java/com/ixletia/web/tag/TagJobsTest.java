@@ -366,6 +366,17 @@ public class TagJobsTest {
 	}
 
 	@Test
+	public void numberAndConfirmRules() throws Exception {
+		com.ixletia.web.tag.input.TextTag t = new com.ixletia.web.tag.input.TextTag();
+		t.setId("n");
+		t.setValidation("{numberic:'number&&is>0',confirm:'pwd'}");
+		run(t, null, null);
+		String js = out();
+		assertTrue(js, js.contains("n.add(Validate.Numericality,{minimum:0});"));
+		assertTrue(js, js.contains("n.add(Validate.Confirmation,{match:'pwd'});"));
+	}
+
+	@Test
 	public void showText() throws Exception {
 		TextTag t = new TextTag();
 		t.setValue("abcdef");
