@@ -64,7 +64,7 @@ public class ErrorTag extends BodyTagSupport {
             e.printStackTrace();
             logger.error(e);
         }
-        return EVAL_PAGE;
+        return SKIP_BODY;
     }
     
     @Override
