@@ -39,8 +39,8 @@ public class ListValidator{
 				return page;
 			}
 
-			if (convertPage == null) {
-				logger.info(target + "为空,请检查request.setAttribute()");
+			if (!(convertPage instanceof Page)) {
+				logger.info(target + "为空或不是Page类型,请检查request.setAttribute()");
 				return page;
 			}
 

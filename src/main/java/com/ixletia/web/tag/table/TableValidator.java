@@ -14,7 +14,7 @@ public class TableValidator {
 	private Logger logger = LoggerFactory.getLogger(TableValidator.class);
 	
 	public Page check(TableTag table) throws AppleRuntimeException{
-		FormTag form = (FormTag)table.getParent();
+		FormTag form = table.getParent() instanceof FormTag ? (FormTag) table.getParent() : null;
 		if (form == null) {
 			throw new AppleRuntimeException("TableTag必须包含在<ap:form/>内,如不需要,请考虑使用ListTag");
 		}
@@ -37,8 +37,8 @@ public class TableValidator {
 				logger.info("TableTag无法将" + target + "转化成Page类型,请检查request.setAttribute()");
 				return page;
 			}
-			if (convertPage == null) {
-				logger.info(target + "为空,请检查request.setAttribute()");
+			if (!(convertPage instanceof Page)) {
+				logger.info(target + "为空或不是Page类型,请检查request.setAttribute()");
 				return page;
 			}
 			page = (Page) convertPage;
