@@ -46,12 +46,12 @@ public class ColumnTag extends BodyTagSupport {
 		if (table == null) {
 			throw new JspException("ColumnTag找不到TableTag");
 		}
+		id = id == null ? name : id;
 		// 若无数据行,则直接结束
 		if (table.getCurrentRow() == null) {
-			return super.doEndTag();
+			return SKIP_BODY;
 		}
 		checkConvertorImpl();
-		id = id == null ? name : id;
 		return super.doStartTag();
 	}
 	
