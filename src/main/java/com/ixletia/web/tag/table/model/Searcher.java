@@ -71,8 +71,7 @@ public class Searcher {
 	public String writeExp(){
 		HtmlGenerator html=new HtmlGenerator();
 		Element select=html.createElement("select").clazz("table-search-exp");
-		select.innerElement("option")
-		.innerElement("option").property("value", 0).body("包含")
+		select.innerElement("option").property("value", 0).body("包含")
 		.nextElement("option").property("value", 1).body("不包含");
 		return html.toString();
 	}
