@@ -24,7 +24,7 @@ public class TextTag extends TagSupport{
     public int doStartTag() throws JspException {
     	String content = "";
     	try {
-			if (value.length() < max) {
+			if (value.length() <= max) {
 				content = value;
 			} else {
 				content = value.substring(0, max);
