@@ -16,7 +16,7 @@ public class Select {
 	public void addOption(Option opt) {
 		boolean flag = false;
 		for (Option opt1 : list) {
-			if (opt1.getValue().equals(opt.getValue())) {
+			if (opt1.getValue() != null && opt1.getValue().equals(opt.getValue())) {
 				flag = true;
 				break;
 			}
