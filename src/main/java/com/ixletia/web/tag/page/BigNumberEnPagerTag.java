@@ -10,6 +10,7 @@ import javax.servlet.jsp.JspException;
 import org.junit.Test;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.mock.web.MockPageContext;
 
 public class BigNumberEnPagerTag extends PagerTag {
 	Logger logger = LoggerFactory.getLogger(BigNumberEnPagerTag.class);
@@ -39,6 +40,7 @@ public class BigNumberEnPagerTag extends PagerTag {
 	@Test
 	public void testPage() throws JspException {
 		BigNumberEnPagerTag n = new BigNumberEnPagerTag();
+		n.setPageContext(new MockPageContext());
 		n.setPageNo(1);
 		n.setTotal(24);
 		n.setUrl("ll.action");

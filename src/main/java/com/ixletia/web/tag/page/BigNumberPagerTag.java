@@ -10,6 +10,7 @@ import javax.servlet.jsp.JspException;
 import org.junit.Test;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.mock.web.MockPageContext;
 
 /**
  * 大数分页
@@ -44,6 +45,7 @@ public class BigNumberPagerTag extends PagerTag {
 	@Test
 	public void testPage() throws JspException {
 		BigNumberPagerTag n = new BigNumberPagerTag();
+		n.setPageContext(new MockPageContext());
 		n.setPageNo(1);
 		n.setTotal(24);
 		n.setUrl("ll.action");

@@ -10,6 +10,7 @@ import javax.servlet.jsp.JspException;
 import org.junit.Test;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.mock.web.MockPageContext;
 
 /**
  * 数字分页
@@ -43,6 +44,7 @@ public class NumberPagerTag extends PagerTag {
 	@Test
 	public void testPage() throws JspException {
 		NumberPagerTag n = new NumberPagerTag();
+		n.setPageContext(new MockPageContext());
 		n.setPageNo(1);
 		n.setTotal(24);
 		n.setUrl("ll.action");
