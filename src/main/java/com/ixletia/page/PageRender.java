@@ -49,9 +49,9 @@ public abstract class PageRender {
 	
 	public int getPageCount(){
 		int total=page.getTotal();
-		int ps=page.getPageSize();
-		int div=total%ps==0?total/ps:total/ps+1;
-		return div==0?1:div;
+		int pageSize=page.getPageSize();
+		int pageCount=total%pageSize==0?total/pageSize:total/pageSize+1;
+		return pageCount==0?1:pageCount;
 	}
 	/**
 	 * 渲染主要方法

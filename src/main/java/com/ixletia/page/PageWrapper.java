@@ -9,9 +9,8 @@ import org.springframework.orm.hibernate3.annotation.AnnotationSessionFactoryBea
 @SuppressWarnings("deprecation")
 public class PageWrapper {
 	public static String getPagedSql(String sql){
-		Dialect dialect=null;
-		LocalSessionFactoryBean sf=(LocalSessionFactoryBean)SpringContextHolder.getBean(AnnotationSessionFactoryBean.class);
-		dialect=Dialect.getDialect(sf.getConfiguration().getProperties());
+		LocalSessionFactoryBean sf=SpringContextHolder.getBean(AnnotationSessionFactoryBean.class);
+		Dialect dialect=Dialect.getDialect(sf.getConfiguration().getProperties());
 		return dialect.getLimitString(sql,1,10);
 	}
 }

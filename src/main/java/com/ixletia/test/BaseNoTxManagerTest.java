@@ -13,8 +13,7 @@ import java.io.Writer;
  */
 public class BaseNoTxManagerTest extends SpringNoTxTest {
 	protected String[] getConfigLocations() {
-		String[] config = new String[] { "applicationContext-test.xml" };
-		return config;
+		return new String[] { "applicationContext-test.xml" };
 	}
 
 	protected String[] getExcludes() {

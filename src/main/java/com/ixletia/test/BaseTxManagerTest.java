@@ -14,8 +14,7 @@ import java.io.Writer;
 public class BaseTxManagerTest extends SpringTxTest {
 	
 	protected String[] getConfigLocations() {
-		String[] config = new String[] { "applicationContext-test.xml" };
-		return config;
+		return new String[] { "applicationContext-test.xml" };
 	}
 
 	protected String[] getExcludes() {

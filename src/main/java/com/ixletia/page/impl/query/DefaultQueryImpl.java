@@ -48,11 +48,11 @@ public class DefaultQueryImpl extends PageQuery {
 		paramValues.add("%"+value+"%");
 	}
 	
-	public void appendWhere(String text,String trunc){
+	public void appendWhere(String text,String conjunction){
 		if(!Pattern.compile("(?i)\\bwhere\\b").matcher(buff).find()){
 			buff.append(" where ").append(text);
 		}else{
-			buff.append(" ").append(trunc).append(" ").append(text);
+			buff.append(" ").append(conjunction).append(" ").append(text);
 		}
 	}
 	

@@ -18,7 +18,6 @@ public class BigNumberEnPageRenderImpl extends PageRender {
 			return "";
 		}
 		StringBuffer sb=new StringBuffer();
-		int total=page.getTotal();
 		int pageNo=page.getPageNo();
 		int pageNums=page.getPageNums();
 		
@@ -109,14 +108,14 @@ public class BigNumberEnPageRenderImpl extends PageRender {
 		sb.append("</div>");
 		return sb.toString();
 	}
-	public String writeNumber(int pno,String style,String pc){
+	public String writeNumber(int pno,String style,String text){
 		style=style==null?"":"class=\""+style+"\"";
 		if(page.getPageNo()==pno){
 			style="class=\"current\"";
 		}
 		if(page.getOnPageClick()!=null){
-			return "<a href=\"javascript:"+page.getOnPageClick()+"("+pno+")\" "+style+">"+pc+"</a>";
+			return "<a href=\"javascript:"+page.getOnPageClick()+"("+pno+")\" "+style+">"+text+"</a>";
 		}
-		return "<a href=\""+getPagedUrl(pno)+"\" "+style+">"+pc+"</a>";
+		return "<a href=\""+getPagedUrl(pno)+"\" "+style+">"+text+"</a>";
 	}
 }

@@ -21,7 +21,6 @@ public class BigNumberPageRenderImpl extends PageRender {
 			return "";
 		}
 		StringBuffer sb=new StringBuffer();
-		int total=page.getTotal();
 		int pageNo=page.getPageNo();
 		int pageNums=page.getPageNums();
 		
@@ -116,20 +115,19 @@ public class BigNumberPageRenderImpl extends PageRender {
 		return sb.toString();
 	}
 	
-	public String writeNumber(int pno,String style,String pc){
+	public String writeNumber(int pno,String style,String text){
 		style=style==null?"":"class=\""+style+"\"";
 		if(page.getPageNo()==pno){
 			style="class=\"current\"";
 		}
 		if(page.getOnPageClick()!=null){
-			return "<a href=\"javascript:"+page.getOnPageClick()+"("+pno+")\" "+style+">"+pc+"</a>";
+			return "<a href=\"javascript:"+page.getOnPageClick()+"("+pno+")\" "+style+">"+text+"</a>";
 		}
-		return "<a href=\""+submitPage(pno)+"\" "+style+">"+pc+"</a>";
+		return "<a href=\""+submitPage(pno)+"\" "+style+">"+text+"</a>";
 	}
 	
 	public String submitPage(int pno) {
-		String url="javascript:goPage("+pno+")";
-		return url;
+		return "javascript:goPage("+pno+")";
 	}
 	
 	public String buildForm(){

@@ -47,9 +47,9 @@ public class PageTagNumberPageRenderImpl extends PageRender {
 		}
 
 		if (end < pageCount) {
-			int is = pageCount - ((pageCount - 1) % pageNums);
+			int lastPageNo = pageCount - ((pageCount - 1) % pageNums);
 			sb.append(writePage(end + 1, "后" + pageNums + "页", "<font face=webdings>8</font>"));
-			sb.append(writePage(is, "末页", "<font face=webdings>:</font>"));
+			sb.append(writePage(lastPageNo, "末页", "<font face=webdings>:</font>"));
 		}
 		sb.append("</div>");
 		return sb.toString();
