@@ -38,8 +38,8 @@ public abstract class AjaxAction<T> extends BasePrepareModelAction<T>{
 	/**
 	 * 获取缺省Query参数
 	 */
-	protected PageQuery getEasyUIQuery(String str){
-		DefaultQueryImpl psq = new DefaultQueryImpl(str); 
+	protected PageQuery getEasyUIQuery(String hql){
+		DefaultQueryImpl psq = new DefaultQueryImpl(hql); 
 		setEasyUIPageQuery(psq);
 		return psq;
 	}
@@ -50,8 +50,7 @@ public abstract class AjaxAction<T> extends BasePrepareModelAction<T>{
 	protected void setEasyUIPageQuery(PageQuery pq){
 		if(isExit("page"))pq.setPageNo(getInt("page"));
 		if(isExit("rows"))pq.setPageSize(getInt("rows"));
-		DefaultQueryImpl dpq = (DefaultQueryImpl)pq;
-		setAutoSearch(dpq);
+		setAutoSearch((DefaultQueryImpl)pq);
 	}
 
 	/**

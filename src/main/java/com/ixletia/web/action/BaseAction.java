@@ -37,17 +37,17 @@ public class BaseAction extends ActionSupport{
 	/**
 	 * Request
 	 */
-	protected Object getRequest(String praName) {
-		javax.servlet.http.HttpServletRequest request = ServletActionContext.getRequest();
-		return request.getParameter(praName);
+	protected Object getRequest(String paramName) {
+		HttpServletRequest request = ServletActionContext.getRequest();
+		return request.getParameter(paramName);
 	}
 	
 	/**
 	 * getRequestParameters
 	 */
-	protected Object[] getRequestParameters(String praName) {
-		javax.servlet.http.HttpServletRequest request = ServletActionContext.getRequest();
-		return request.getParameterValues(praName);
+	protected Object[] getRequestParameters(String paramName) {
+		HttpServletRequest request = ServletActionContext.getRequest();
+		return request.getParameterValues(paramName);
 	}
 	
 	/**

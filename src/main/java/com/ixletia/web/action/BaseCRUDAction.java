@@ -51,8 +51,7 @@ public class BaseCRUDAction<T> extends BaseAction {
 	 */
 	@Action("forward")
 	public String forward() {
-		String page = getString("p");
-		return page;
+		return getString("p");
 	}
 	
 	/**
@@ -186,8 +185,8 @@ public class BaseCRUDAction<T> extends BaseAction {
 	/**
 	 * 获取缺省Query参数
 	 */
-	protected DefaultQueryImpl getQuery(String str){
-		DefaultQueryImpl pq = new DefaultQueryImpl(str); 
+	protected DefaultQueryImpl getQuery(String hql){
+		DefaultQueryImpl pq = new DefaultQueryImpl(hql); 
 		setPageQuery(pq);
 		setAutoSearch(pq);
 		return pq;

@@ -19,10 +19,10 @@ public class HttpSessionFilter extends GenericFilterBean {
 
 	public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain) throws IOException, ServletException {
 		HttpServletRequest hsr = (HttpServletRequest) request;
-		String urls = hsr.getRequestURL().toString();
-		urls = urls.substring(urls.indexOf(hsr.getContextPath(), 7) + hsr.getContextPath().length());
-		if (!urls.equals(loginURL)) {
-			((HttpServletRequest) request).getSession(false);
+		String path = hsr.getRequestURL().toString();
+		path = path.substring(path.indexOf(hsr.getContextPath(), 7) + hsr.getContextPath().length());
+		if (!path.equals(loginURL)) {
+			hsr.getSession(false);
 			chain.doFilter(request, response);
 			return;
 		}

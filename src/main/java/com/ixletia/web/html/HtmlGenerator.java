@@ -4,13 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HtmlGenerator {
-	private List<Element> stack = new ArrayList<Element>(0);
+	private List<Element> elements = new ArrayList<Element>(0);
 	StringBuilder sb = new StringBuilder();
 
 	public Element createElement(String name) {
 		Element e = new Element(name);
 		e.setRoot(this);
-		stack.add(e);
+		elements.add(e);
 		return e;
 	}
 
@@ -24,7 +24,7 @@ public class HtmlGenerator {
 	 */
 	public String toString() {
 		StringBuilder out = new StringBuilder(sb);
-		for (Element e : stack) {
+		for (Element e : elements) {
 			out.append(e.toString());
 		}
 		return out.toString();

@@ -8,8 +8,8 @@ import com.ixletia.web.servlet.upload.impl.DefaultPolicyImpl;
  * @ClassName: UploadPolicyFactory.java
  */
 public class UploadPolicyFactory {
-	public static UploadPolicy getPolicy(String method){
-		if(method.equals("date")){
+	public static UploadPolicy getPolicy(String policy){
+		if(policy.equals("date")){
 			return new DatePolicyImpl();
 		}else{
 			return new DefaultPolicyImpl();

@@ -103,7 +103,7 @@ public class AutoTipServlet extends HttpServlet implements Servlet {
     /**
      * 检查表名、列名为普通标识符
      */
-    private static String name(String name) throws ServletException {
+    private static String checkName(String name) throws ServletException {
         if (name == null || !NAME.matcher(name).matches()) {
         	throw new ServletException("表名或列名不合法");
         }
@@ -121,7 +121,7 @@ public class AutoTipServlet extends HttpServlet implements Servlet {
         if (!select.equals("*")) {
 			String[] arr = select.split(EMPTY_SPACE);
 			for (String column : arr) {
-				name(column);
+				checkName(column);
 			}
 			select = Arrays.toString(arr);
 			select = select.replace("[", "");
@@ -148,11 +148,11 @@ public class AutoTipServlet extends HttpServlet implements Servlet {
         String like = "";
         if (!StringUtils.isEmpty(term)) {
         	// 搜索值作为参数绑定
-        	like = " and " + getQuery(name(termField), term, args);
+        	like = " and " + getQuery(checkName(termField), term, args);
         }
         args.addAll(whereArgs);
         
-        String sql = "select " + select + " from "+name(table)+" where 1=1 " + like + where;
+        String sql = "select " + select + " from "+checkName(table)+" where 1=1 " + like + where;
         
         String dialect = RequestUtils.getString(request, "dialect", null);
         if (dialect != null) {
