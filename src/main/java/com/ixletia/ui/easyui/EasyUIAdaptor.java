@@ -67,8 +67,7 @@ public class EasyUIAdaptor {
 			}
 			lst.add(m);
 		}
-		DataGrid dt = new DataGrid(total, lst);
-		return dt;
+		return new DataGrid(total, lst);
 	}
 
 	public static List<Select> toSelect(Object obj) {

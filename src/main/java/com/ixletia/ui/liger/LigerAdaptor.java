@@ -73,8 +73,7 @@ public class LigerAdaptor {
     		}
     		lst.add(m);
     	}
-    	DataGrid dt = new DataGrid(total,lst);
-    	return dt;
+    	return new DataGrid(total,lst);
     }
     
     public static void main(String[] args){

@@ -104,7 +104,7 @@ public class ExcelImportor {
 	
 	public String importExl(InputStream in, int sheetNum, JdbcTemplate jdbcTemplate, String table, String primaryKey){
 		logger.info("正在导入{}数据...",table);
-		String at = "";
+		String failedRows = "";
 		ExcelSheet sheet = ExcelUtils.readExl(in, sheetNum);
 		int iSuccess = 0,iFailed = 0;
 		int i = 0;
@@ -144,12 +144,12 @@ public class ExcelImportor {
 				iSuccess ++;
 			} catch (Exception e) {
 				iFailed ++;
-				at += ","+ i;
+				failedRows += ","+ i;
 				logger.info("导入失败{},失败原因{}",values,e.getMessage());
 			}
 		}
-		at = at.length()>0?at.substring(1):at;
-		String msg = "本次成功导入" +iSuccess+ "条记录,导入失败"+iFailed+"条记录(" +at+")";
+		failedRows = failedRows.length()>0?failedRows.substring(1):failedRows;
+		String msg = "本次成功导入" +iSuccess+ "条记录,导入失败"+iFailed+"条记录(" +failedRows+")";
 		logger.info(msg);
 		return msg;
 	}
@@ -165,7 +165,7 @@ public class ExcelImportor {
 	 */
 	public String importExl(InputStream in, int sheetNum, int headRowNum, JdbcTemplate jdbcTemplate, String table, String primaryKey){
 		logger.info("正在导入{}数据...",table);
-		String at = "";
+		String failedRows = "";
 		// headRowNum rows are skipped before the header row.
 		ExcelSheet sheet = ExcelUtils.readExl(in, sheetNum, headRowNum);
 		int iSuccess = 0,iFailed = 0;
@@ -198,12 +198,12 @@ public class ExcelImportor {
 				iSuccess ++;
 			} catch (Exception e) {
 				iFailed ++;
-				at += ","+ i;
+				failedRows += ","+ i;
 				logger.info("导入失败{},失败原因{}",values,e.getMessage());
 			}
 		}
-		at = at.length()>0?at.substring(1):at;
-		String msg = "本次成功导入" +iSuccess+ "条记录,导入失败"+iFailed+"条记录(" +at+")";
+		failedRows = failedRows.length()>0?failedRows.substring(1):failedRows;
+		String msg = "本次成功导入" +iSuccess+ "条记录,导入失败"+iFailed+"条记录(" +failedRows+")";
 		logger.info(msg);
 		return msg;
 	}

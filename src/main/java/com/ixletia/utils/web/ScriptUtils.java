@@ -21,17 +21,17 @@ public class ScriptUtils {
     /**
      * script警示输出
      */
-    public static String writeAlert(String script) {
+    public static String writeAlert(String message) {
 
-      return writeScript("alert('" + script + "');");
+      return writeScript("alert('" + message + "');");
     }
 
     /**
      * script跳转输出
      */
-    public static String writeForward(String script) {
+    public static String writeForward(String url) {
 
-        return writeScript("location.href='" + script + "';");
+        return writeScript("location.href='" + url + "';");
     }
     
     /**
