@@ -11,7 +11,7 @@ public class HtmlSelectTag extends HtmlTag {
 	
 	public String multiple;
 
-	public boolean ajax = false;//渲染的时候是否是使⽤ajax
+	public boolean ajax = false;//渲染的时候是否是使用ajax
 
 	/* select option */
 	public Map<String,String> mp;

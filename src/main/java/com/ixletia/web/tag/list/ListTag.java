@@ -49,12 +49,12 @@ public class ListTag extends TableTag {
 	@SuppressWarnings("unchecked")
 	public int doStartTag() throws JspException {
 		// Reset so row numbering starts from zero each time a reused tag instance starts.
-		super.currentRowIndex = 0;
-		ListValidator tableValidator = new ListValidator();
+		currentRowIndex = 0;
+		ListValidator validator = new ListValidator();
 		// check never returns null. An empty Page comes back when value is missing or cannot be
 		// resolved.
-		Page page = tableValidator.check(this);
-		page.setUrl(super.url);
+		Page page = validator.check(this);
+		page.setUrl(url);
 		page.setOnPageClick(onPageClick);
 		setPage(page);
 		name = name == null ? id : name;
@@ -77,7 +77,6 @@ public class ListTag extends TableTag {
 	}
 
 	public int doEndTag() throws JspException {
-		HtmlGenerator html;
 		try {
 			// In export mode nothing is printed to the page, and the rest of the page is skipped.
 			if (isDoExport()) {
@@ -85,7 +84,7 @@ public class ListTag extends TableTag {
 				return SKIP_PAGE;
 
 			} else {
-				html = new HtmlGenerator();
+				HtmlGenerator html = new HtmlGenerator();
 				Element table=html.createElement("div").clazz("apple-table")
 						.style("width", width)
 						.innerElement("table");

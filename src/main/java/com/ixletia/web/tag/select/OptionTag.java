@@ -42,14 +42,14 @@ public class OptionTag extends BodyTagSupport {
 		}
 		else if(selectTag instanceof SelectTag){
 			try {
-				String check = "";
+				String selected = "";
 				if(selectTag.getSelectedValue() != null && selectTag.getSelectedValue().equals(value)){
-					check = " selected";
+					selected = " selected";
 				}
 				if(selectTag.getSelectedText() != null && selectTag.getSelectedText().equals(text)){
-					check = " selected";
+					selected = " selected";
 				}
-				selectTag.getBodyContent().append("<option value=\"" + value + "\""+check+">" + text+ "</option>\n");
+				selectTag.getBodyContent().append("<option value=\"" + value + "\""+selected+">" + text+ "</option>\n");
 			} catch (IOException e) {
 				logger.error("OptionTag输出错误");
 				e.printStackTrace();

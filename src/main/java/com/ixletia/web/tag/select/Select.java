@@ -14,14 +14,14 @@ public class Select {
 	}
 	
 	public void addOption(Option opt) {
-		boolean flag = false;
-		for (Option opt1 : list) {
-			if (opt1.getValue() != null && opt1.getValue().equals(opt.getValue())) {
-				flag = true;
+		boolean exists = false;
+		for (Option added : list) {
+			if (added.getValue() != null && added.getValue().equals(opt.getValue())) {
+				exists = true;
 				break;
 			}
 		}
-		if (!flag)
+		if (!exists)
 			list.add(opt);
 	}
 	

@@ -13,19 +13,18 @@ public class SelectDao extends GenericDao {
 
     Logger logger = Logger.getLogger(SelectDao.class);
 
-    public Map select(String PO, String key, String value,String where,String orderBy) {
+    public Map select(String po, String key, String value,String where,String orderBy) {
         Map mp = new LinkedHashMap();
-        String query;
         try {
             if (key == null) {
                logger.error("=====id不能为空======");
             }
-            PO = PO.substring(PO.lastIndexOf(".") + 1);
+            po = po.substring(po.lastIndexOf(".") + 1);
             // 若未指定value
             value = (value == null) ? key : value;
-            query =
+            String query =
                     "select distinct user." + key + ",user." + value + " from "
-                            + PO + " as user";
+                            + po + " as user";
             if(where != null){
                 query += " where user."+where;
             }
@@ -45,11 +44,11 @@ public class SelectDao extends GenericDao {
                 // 每行结果为数组,依次是key列和value列
                 Object[] arr = (Object[]) o;
 
-                String key2 = arr[0].toString();
+                String optionKey = arr[0].toString();
 
-                String value2 = arr[1].toString();
+                String optionText = arr[1].toString();
 
-                mp.put(key2, value2);
+                mp.put(optionKey, optionText);
 
             }
         } catch (Exception e) {

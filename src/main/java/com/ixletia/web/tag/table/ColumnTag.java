@@ -135,7 +135,7 @@ public class ColumnTag extends BodyTagSupport {
 	}
 
 	public String getHref() {
-		return href == null ? null : href;
+		return href;
 	}
 
 	public void setHref(String href) {

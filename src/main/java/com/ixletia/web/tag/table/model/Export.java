@@ -20,7 +20,6 @@ public class Export {
 	 */
 	public String show() {
 
-		String str = "<div class=\"image excel\" onclick=\"$('#"+table.getId()+"').table('onExport',1)\"></div>";
-		return str;
+		return "<div class=\"image excel\" onclick=\"$('#"+table.getId()+"').table('onExport',1)\"></div>";
 	}
 }

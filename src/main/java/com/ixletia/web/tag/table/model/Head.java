@@ -58,10 +58,10 @@ public class Head {
 				if(table.getPage()!=null&&table.getPage().getOrder()!=null){
 					String order =table.getPage().getOrder();
 					if(order!=null){
-						String[] a = order.split(" ");
-						if(a.length>1){
-							if(column.getId().equals(a[0])){
-								div.clazz("sort-"+a[1]);
+						String[] orderParts = order.split(" ");
+						if(orderParts.length>1){
+							if(column.getId().equals(orderParts[0])){
+								div.clazz("sort-"+orderParts[1]);
 							}
 						}
 					}
