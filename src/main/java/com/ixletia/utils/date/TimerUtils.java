@@ -20,30 +20,30 @@ public class TimerUtils{
     }
 
     /**带循环重复的启动指定的任务
-     * @param it Runnable 任务
+     * @param task Runnable 任务
      * @param firstTime Date 第一次执行任务的时间 
      * @param period long 执行任务的间隔，单位是毫秒 
      */
-    public void schedule(TimerTask it, Date firstTime, long period, Object taskIDKey) {
+    public void schedule(TimerTask task, Date firstTime, long period, Object taskIDKey) {
 
-        if (it != null) {
-            timer.schedule(it, firstTime, period);
+        if (task != null) {
+            timer.schedule(task, firstTime, period);
             // A reused key replaces the entry; the earlier task is not cancelled and can no longer
             // be reached through cancel(id).
-            ht.put(taskIDKey, it);
+            ht.put(taskIDKey, task);
         }
 
     }
     
     /**在指定的日期启动单一的任务
-     * @param it Runnable 任务
+     * @param task Runnable 任务
      * @param firstTime Date 第一次执行任务的时间 
      */
-    public void schedule(TimerTask it, Date firstTime, Object taskIDKey) {
+    public void schedule(TimerTask task, Date firstTime, Object taskIDKey) {
 
-        if (it != null) {
-        	timer.schedule(it, firstTime);
-            ht.put(taskIDKey, it);
+        if (task != null) {
+        	timer.schedule(task, firstTime);
+            ht.put(taskIDKey, task);
         }
         
     }

@@ -114,16 +114,16 @@ public class ImageUploadAction extends ActionSupport{
 
 		for (int i = 0; files != null && i < files.size(); i++) {
 			String saveName = uploadPoicy.getName(uploadFileName.get(i));
-			String dir = parentDir+saveName;
+			String path = parentDir+saveName;
 			String filePath =  rootDir + parentDir + saveName;
 			File file = files.get(i);
 			FileUtils.copyFile(file, new File(filePath));
-			dir = dir.replace("\\","/");
+			path = path.replace("\\","/");
 			map = new HashMap<String, Object>();
 			map.put("name",saveName);
-			map.put("path",dir);
+			map.put("path",path);
 			System.out.println("文件名称"+file.getName());
-			System.out.println("保存路径"+dir);
+			System.out.println("保存路径"+path);
 			ServletActionContext.getRequest().setAttribute("file",map);//设置参数
 		}
 		return "success";

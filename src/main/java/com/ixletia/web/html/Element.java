@@ -57,12 +57,12 @@ public class Element {
 		return this;
 	}
 
-	public Element style(String pattern, Object value) {
+	public Element style(String property, Object value) {
 		if (value == null)
 			return this;
-		// Null values are skipped. Each call appends "pattern:value;", e.g.
+		// Null values are skipped. Each call appends "property:value;", e.g.
 		// style("width", 500) adds "width:500;".
-		style.append(pattern + ":" + value + ";");
+		style.append(property + ":" + value + ";");
 		return this;
 	}
 

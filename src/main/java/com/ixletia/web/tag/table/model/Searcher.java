@@ -94,9 +94,7 @@ public class Searcher {
 	 * @return
 	 */
 	public String writeButton(){
-		StringBuffer sb=new StringBuffer();
-		sb.append("<input type=\"button\" class=\"apple-button\" value=\"查 询\" onclick=\"$('#" + table.getId() + "').table('onSearch');\"/>");
-		return sb.toString();
+		return "<input type=\"button\" class=\"apple-button\" value=\"查 询\" onclick=\"$('#" + table.getId() + "').table('onSearch');\"/>";
 	}
 
 }
